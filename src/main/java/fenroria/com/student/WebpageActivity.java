@@ -111,4 +111,14 @@ public class WebpageActivity extends AppCompatActivity {
         pd.show();
         webview.loadUrl(temp,headers);
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Hands the picked file to the page, or null on a cancel, and clears the stored callback.
+        if (requestCode == REQUEST_SELECT_FILE && uploadMessage != null) {
+            uploadMessage.onReceiveValue(resultCode == RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null);
+            uploadMessage = null;
+        }
+    }
 }
