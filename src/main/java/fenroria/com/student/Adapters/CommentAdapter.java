@@ -47,8 +47,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.HeadView
         headViewHolder.mcommenttext.setText(mcomment.getComment());
         headViewHolder.maccounttype.setText(mcomment.getAccounttype());
         // The initials view's background must be a GradientDrawable, such as a shape resource. Any
-        // other drawable type fails this cast.
-        GradientDrawable bgShape = (GradientDrawable) headViewHolder.mcommentbyshortname.getBackground();
+        // other drawable type fails this cast. mutate() keeps each row's colour its own, since
+        // drawables of one resource otherwise share their state.
+        GradientDrawable bgShape = (GradientDrawable) headViewHolder.mcommentbyshortname.getBackground().mutate();
 
         // Uses the first character as the avatar text. An empty account name throws here.
         headViewHolder.mcommentbyshortname.setText(mcomment.getAccountname().substring(0, 1));
