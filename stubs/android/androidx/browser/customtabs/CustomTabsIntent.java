@@ -11,14 +11,14 @@ import android.os.Bundle;
  * and launchUrl starts it for the URL.
  */
 public final class CustomTabsIntent {
-    public static final String EXTRA_SESSION = "android.support.customtabs.extra.SESSION";
-    public static final String EXTRA_TOOLBAR_COLOR = "android.support.customtabs.extra.TOOLBAR_COLOR";
-    public static final String EXTRA_TITLE_VISIBILITY_STATE = "android.support.customtabs.extra.TITLE_VISIBILITY";
-    public static final String EXTRA_ENABLE_URLBAR_HIDING = "android.support.customtabs.extra.ENABLE_URLBAR_HIDING";
-    public static final String EXTRA_SHARE_STATE = "androidx.browser.customtabs.extra.SHARE_STATE";
+    static final String EXTRA_SESSION = "android.support.customtabs.extra.SESSION";
+    static final String EXTRA_TOOLBAR_COLOR = "android.support.customtabs.extra.TOOLBAR_COLOR";
+    static final String EXTRA_TITLE_VISIBILITY_STATE = "android.support.customtabs.extra.TITLE_VISIBILITY";
+    static final String EXTRA_ENABLE_URLBAR_HIDING = "android.support.customtabs.extra.ENABLE_URLBAR_HIDING";
+    static final String EXTRA_SHARE_STATE = "androidx.browser.customtabs.extra.SHARE_STATE";
     public static final int SHARE_STATE_OFF = 2;
 
-    public final Intent intent;
+    private final Intent intent;
 
     CustomTabsIntent(Intent intent) {
         this.intent = intent;

@@ -8,14 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.OpenableColumns;
 import android.view.View;
@@ -108,8 +109,12 @@ public class FunctionhelperTest {
         DownloadManager.Request request = shadowOf(manager).getRequest(id);
         assertEquals(Uri.parse("http://school.test/files/notes.docx"), shadowOf(request).getUri());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Delivered as a phone does, with the context that registered the receiver (Robolectric
+        // would hand it its own ContextImpl instead).
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        for (BroadcastReceiver receiver : shadowOf((Application) app).getReceiversForIntent(complete)) {
+            receiver.onReceive(screen, complete);
+        }
         opened("application/msword", "notes.docx");
     }
 

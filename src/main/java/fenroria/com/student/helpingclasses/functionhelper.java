@@ -586,9 +586,8 @@ public class functionhelper {
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                         if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                            // Download completed successfully, open the file from the caller's
-                            // context: the receiver's own context can't start an activity.
-                            openFile(mContext, filename);
+                            // Download completed successfully, open the file.
+                            openFile(context, filename);
                         }
                     }
                     cursor.close();
