@@ -31,21 +31,19 @@ public class RecyclerView extends ScrollView {
         adapter.recyclerView = this;
         holders.clear();
         rows.removeAllViews();
-        update(0, adapter.getItemCount(), false);
+        update(0, adapter.getItemCount(), true);
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
     }
 
-    /** Creates rows for inserted positions (and for changed ones past the end), then binds them. */
+    /** Creates rows for inserted positions, then binds the range; changed ones only rebind rows it has. */
     @SuppressWarnings("unchecked")
     void update(int start, int count, boolean inserted) {
-        for (int p = start; p < start + count; p++) {
-            if (inserted || p >= holders.size()) {
-                ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
-                holders.add(p, holder);
-                rows.addView(holder.itemView, p);
-            }
+        for (int p = start; inserted && p < start + count; p++) {
+            ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
+            holders.add(p, holder);
+            rows.addView(holder.itemView, p);
         }
         while (holders.size() > adapter.getItemCount()) {
             holders.remove(holders.size() - 1);
@@ -69,7 +67,7 @@ public class RecyclerView extends ScrollView {
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            if (recyclerView != null) recyclerView.update(0, getItemCount(), false);
+            if (recyclerView != null) recyclerView.setAdapter(this);
         }
 
         public final void notifyItemRangeInserted(int start, int count) {

@@ -70,17 +70,20 @@ public class WebpageActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This fires for any failed request the page makes, not just the main document.
-                // Any such failure blanks the view and closes the screen.
-                webview.loadUrl("about:blank");
-                finish();
+                // This fires for any failed request the page makes. Only a failed main document
+                // closes the dialog, blanks the view and closes the screen.
+                if (request.isForMainFrame()) {
+                    pd.cancel();
+                    webview.loadUrl("about:blank");
+                    finish();
+                }
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Dismisses the dialog shown before loadUrl. On an error the screen finishes
-                // instead.
+                // Dismisses the dialog shown before loadUrl. A failed main document closes it in
+                // onReceivedError.
                 pd.cancel();
             }
         });

@@ -2,6 +2,7 @@ package fenroria.com.student;
 
 import static fenroria.com.student.StartExample.idleuntil;
 import static fenroria.com.student.StartExample.signin;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -128,12 +129,14 @@ public class FunctionhelperTest {
             public boolean moveToFirst() { return info.moveToFirst(); }
             public String getString(int column) { return info.getString(column); }
             public long getLong(int column) { return info.getLong(column); }
+            public void close() { info.close(); }
         });
-        assertEquals("report.pdf", functionhelper.getfileinfo(app, picked)[0]);
-        assertEquals("2048", functionhelper.getfileinfo(app, picked)[1]);
+        assertArrayEquals(new String[]{"report.pdf", "2048"}, functionhelper.getfileinfo(app, picked));
         Intent chooser = functionhelper.getfilechooserIntent();
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
-        assertTrue(chooser.hasCategory(Intent.CATEGORY_OPENABLE));
+        assertEquals("Choose a file", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent select = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_GET_CONTENT, select.getAction());
+        assertTrue(select.hasCategory(Intent.CATEGORY_OPENABLE));
     }
 
     private String started(String action) {

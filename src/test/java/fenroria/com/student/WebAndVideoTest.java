@@ -3,6 +3,7 @@ package fenroria.com.student;
 import static fenroria.com.student.StartExample.signin;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -84,12 +87,21 @@ public class WebAndVideoTest {
         assertNull(picked[0]);
     }
 
+    private void failrequest(Activity screen, boolean mainframe) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse("http://127.0.0.1:8080/fees.php") : mainframe);
+        page(screen).getWebViewClient().onReceivedError((WebView) screen.findViewById(R.id.webview), request, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+    }
+
     @Test
-    public void webpageerrorclosesthescreen() {
+    public void webpageclosesonlywhenitsdocumentfails() {
         Activity screen = webpage();
-        // A failed image of the page, not its main document, closes the screen too.
-        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
-        page(screen).getWebViewClient().onReceivedError((WebView) screen.findViewById(R.id.webview), image, null);
+        failrequest(screen, false);
+        assertFalse(screen.isFinishing());
+        failrequest(screen, true);
         assertTrue(screen.isFinishing());
         assertEquals("about:blank", page(screen).getLastLoadedUrl());
     }

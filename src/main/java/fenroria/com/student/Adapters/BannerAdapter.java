@@ -44,6 +44,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.HeadViewHo
     public void onBindViewHolder(HeadViewHolder headViewHolder, int position) {
         headViewHolder.mbannerheading.setText(mList.get(position).getHeading());
         headViewHolder.mbannerdescription.setText(mList.get(position).getDescription());
+        headViewHolder.mbannerdescription.setMaxLines(3);
         headViewHolder.mbannerdate.setText(functionhelper.FormatchangeDate3(mList.get(position).getDatexpiry()));
         headViewHolder.mpostedby.setText(mList.get(position).getAccountname());
         // dontTransform stops Glide from cropping or scaling the image to match the ImageView's
@@ -81,8 +82,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.HeadViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The toggle tests for exactly 3. If the layout starts with any other
-                    // maxLines, the first tap collapses the text to 3.
+                    // Each bind starts the description at 3 lines, so the first tap expands
+                    // it.
                     if(mbannerdescription.getMaxLines()==3){
                         mbannerdescription.setMaxLines(100);
                     }else{

@@ -118,6 +118,6 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.HeadView
      */
     public void updatelist(ArrayList<Comment> newlist){
         mList.addAll(newlist);
-        notifyItemRangeChanged(mList.size()-newlist.size(), newlist.size());
+        notifyItemRangeInserted(mList.size()-newlist.size(), newlist.size());
     }
 }

@@ -43,6 +43,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeadViewHold
     public void onBindViewHolder(HeadViewHolder headViewHolder, int position) {
         headViewHolder.meventheading.setText(mList.get(position).getHeading());
         headViewHolder.meventdesc.setText(mList.get(position).getDescription());
+        headViewHolder.meventdesc.setMaxLines(3);
         headViewHolder.meventdate.setText(functionhelper.FormatchangeDate3(mList.get(position).getEventdate()));
         // dontTransform keeps the event image free of the ImageView scale-type crop.
         Glide.with(mcontext).asBitmap().dontTransform().load(mList.get(position).getImageurl()).into(headViewHolder.meventphoto);
@@ -77,8 +78,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeadViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The toggle expects the layout to start at 3 lines. Any other starting value
-                    // makes the first tap collapse the text.
+                    // Each bind starts the description at 3 lines, so the first tap expands
+                    // it.
                     if(meventdesc.getMaxLines()==3){
                         meventdesc.setMaxLines(100);
                     }else{

@@ -246,10 +246,8 @@ public class functionhelper {
 
         sf.addCategory(Intent.CATEGORY_OPENABLE);
 
-        Intent.createChooser(
+        return Intent.createChooser(
                 sf, "Choose a file");
-
-        return sf;
     }
 
     /**
@@ -272,6 +270,7 @@ public class functionhelper {
 
 
         String[] data = {name, size};
+        returnCursor.close();
         return data;
     }
 
