@@ -23,11 +23,11 @@ public class squareimageview extends AppCompatImageView {
 
 
     @Override
-    protected void onMeasure(int unusedWidthMeasureSpec, int unusedHeightMeasureSpec) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height spec is ignored: after the normal measure pass, the height is forced to the
         // measured width.
-        super.onMeasure(unusedWidthMeasureSpec, unusedHeightMeasureSpec);
-        int parentwidth = getMeasuredWidth();
-        setMeasuredDimension(parentwidth, parentwidth);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = getMeasuredWidth();
+        setMeasuredDimension(width, width);
     }
 }
