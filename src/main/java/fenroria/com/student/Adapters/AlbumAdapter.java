@@ -61,10 +61,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.HeadViewHold
      * Notifies only the appended range. For example, 10 existing items plus 5 new notifies
      * positions 10 to 14.
      */
-    public void addAll(List<Album> mcnicResp) {
+    public void addAll(List<Album> albums) {
         int oldsize = mList.size();
-        mList.addAll(mcnicResp);
-        notifyItemRangeInserted(oldsize, mcnicResp.size());
+        mList.addAll(albums);
+        notifyItemRangeInserted(oldsize, albums.size());
     }
 
     public class HeadViewHolder extends RecyclerView.ViewHolder {

@@ -61,10 +61,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.HeadViewHo
     /**
      * Notifies only the new range. For example, 4 existing plus 2 new notifies positions 4 and 5.
      */
-    public void addAll(List<Banner> mcnicResp) {
+    public void addAll(List<Banner> banners) {
         int oldsize = mList.size();
-        mList.addAll(mcnicResp);
-        notifyItemRangeInserted(oldsize, mcnicResp.size());
+        mList.addAll(banners);
+        notifyItemRangeInserted(oldsize, banners.size());
     }
 
     public class HeadViewHolder extends RecyclerView.ViewHolder {

@@ -59,8 +59,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeadViewHold
      * Redraws the whole list rather than only the new range, so no per-item insert animations run.
      * An empty batch leaves the content unchanged.
      */
-    public void addAll(List<Event> mcnicResp) {
-        mList.addAll(mcnicResp);
+    public void addAll(List<Event> events) {
+        mList.addAll(events);
         notifyDataSetChanged();
     }
 
