@@ -55,7 +55,7 @@ public class AlbumActivity extends AppCompatActivity {
             }
         });
         ((TextView) findViewById(R.id.toolbarname)).setText(listname());
-        listrview = (RecyclerView) findViewById(R.id.listrview);
+        listrview = findViewById(R.id.listrview);
         listrview.setLayoutManager(new LinearLayoutManager(this));
 
         pd = new ProgressDialog(this);

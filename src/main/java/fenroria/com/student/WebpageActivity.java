@@ -57,7 +57,7 @@ public class WebpageActivity extends AppCompatActivity {
         });
         ((TextView)findViewById(R.id.toolbarname)).setText(getIntent().getStringExtra("activityname"));
 
-        final WebView webview = (WebView) findViewById(R.id.webview);
+        final WebView webview = findViewById(R.id.webview);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);

@@ -73,10 +73,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.HeadViewHold
 
         public HeadViewHolder(View itemView) {
             super(itemView);
-            malbumphoto = (ImageView) itemView.findViewById(R.id.albumphoto);
-            malbumtime = (TextView) itemView.findViewById(R.id.albumtime);
-            malbumpostedby = (TextView) itemView.findViewById(R.id.albumpostedby);
-            malbumheading = (TextView) itemView.findViewById(R.id.albumheading);
+            malbumphoto = itemView.findViewById(R.id.albumphoto);
+            malbumtime = itemView.findViewById(R.id.albumtime);
+            malbumpostedby = itemView.findViewById(R.id.albumpostedby);
+            malbumheading = itemView.findViewById(R.id.albumheading);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

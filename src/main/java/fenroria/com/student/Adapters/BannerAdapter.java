@@ -73,11 +73,11 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.HeadViewHo
 
         public HeadViewHolder(View itemView) {
             super(itemView);
-            mbannerphoto = (ImageView) itemView.findViewById(R.id.bannerphoto);
-            mbannerheading = (TextView) itemView.findViewById(R.id.bannerheading);
-            mbannerdate = (TextView) itemView.findViewById(R.id.bannerdate);
-            mbannerdescription = (TextView) itemView.findViewById(R.id.bannerdescription);
-            mpostedby = (TextView) itemView.findViewById(R.id.postedby);
+            mbannerphoto = itemView.findViewById(R.id.bannerphoto);
+            mbannerheading = itemView.findViewById(R.id.bannerheading);
+            mbannerdate = itemView.findViewById(R.id.bannerdate);
+            mbannerdescription = itemView.findViewById(R.id.bannerdescription);
+            mpostedby = itemView.findViewById(R.id.postedby);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

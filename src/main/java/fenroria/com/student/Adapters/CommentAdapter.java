@@ -103,11 +103,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.HeadView
 
         public HeadViewHolder(View itemView) {
             super(itemView);
-            mcommentbyshortname = (TextView) itemView.findViewById(R.id.commentbyshortname);
-            mcommentby = (TextView) itemView.findViewById(R.id.commentby);
-            mcommenttext = (TextView) itemView.findViewById(R.id.commenttext);
+            mcommentbyshortname = itemView.findViewById(R.id.commentbyshortname);
+            mcommentby = itemView.findViewById(R.id.commentby);
+            mcommenttext = itemView.findViewById(R.id.commenttext);
             maccounttype = itemView.findViewById(R.id.accounttype);
-            mcommenttime = (TextView) itemView.findViewById(R.id.commenttime);
+            mcommenttime = itemView.findViewById(R.id.commenttime);
             mattachmenticon = itemView.findViewById(R.id.attachmenticon);
         }
     }

@@ -70,10 +70,10 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.HeadViewHold
 
         public HeadViewHolder(View itemView) {
             super(itemView);
-            meventphoto = (ImageView) itemView.findViewById(R.id.eventphoto);
-            meventheading = (TextView) itemView.findViewById(R.id.eventheading);
-            meventdate = (TextView) itemView.findViewById(R.id.eventdate);
-            meventdesc = (TextView) itemView.findViewById(R.id.eventdescription);
+            meventphoto = itemView.findViewById(R.id.eventphoto);
+            meventheading = itemView.findViewById(R.id.eventheading);
+            meventdate = itemView.findViewById(R.id.eventdate);
+            meventdesc = itemView.findViewById(R.id.eventdescription);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

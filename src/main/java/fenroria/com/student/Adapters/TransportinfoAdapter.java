@@ -49,10 +49,10 @@ public class TransportinfoAdapter extends RecyclerView.Adapter<TransportinfoAdap
 
         public HeadViewHolder(View itemView) {
             super(itemView);
-            mbusnumber = (TextView) itemView.findViewById(R.id.busnumber);
-            mbusroute = (TextView) itemView.findViewById(R.id.busroute);
-            mdrivername = (TextView) itemView.findViewById(R.id.drivername);
-            mdrivernumber = (TextView) itemView.findViewById(R.id.drivernumber);
+            mbusnumber = itemView.findViewById(R.id.busnumber);
+            mbusroute = itemView.findViewById(R.id.busroute);
+            mdrivername = itemView.findViewById(R.id.drivername);
+            mdrivernumber = itemView.findViewById(R.id.drivernumber);
         }
     }
 }
