@@ -76,9 +76,9 @@ public class TransportActivity extends AppCompatActivity {
      * Shows the dialog and queues a GET request carrying the Authorization header. Any outcome
      * other than success == 1 shows a failure toast, closes the dialog and finishes the screen.
      */
-    private void fetchjson(String buses) {
+    private void fetchjson(String url) {
         pd.show();
-        StringRequest stringRequest = new StringRequest(buses, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {

@@ -38,18 +38,18 @@ public class VideoPlayActivity extends AppCompatActivity {
             // LIGHT mode
             isDarkModeEnabled = false;
         }
-        CustomTabColorSchemeParams fpColorSchemeParams;
+        CustomTabColorSchemeParams colorSchemeParams;
         if (isDarkModeEnabled){
-            fpColorSchemeParams= new CustomTabColorSchemeParams.Builder()
+            colorSchemeParams= new CustomTabColorSchemeParams.Builder()
                     .setToolbarColor(colorpblack)
                     .build();
         }else{
-            fpColorSchemeParams= new CustomTabColorSchemeParams.Builder()
+            colorSchemeParams= new CustomTabColorSchemeParams.Builder()
                     .setToolbarColor(colorpwhite)
                     .build();
         }
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                .setDefaultColorSchemeParams(fpColorSchemeParams)
+                .setDefaultColorSchemeParams(colorSchemeParams)
                 .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
                 .setShowTitle(true)
                 .setUrlBarHidingEnabled(true)

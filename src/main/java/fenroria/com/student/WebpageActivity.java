@@ -109,10 +109,10 @@ public class WebpageActivity extends AppCompatActivity {
 
         // "redirecturl" must already contain a query string, since every appended parameter starts
         // with '&'. For example, "x.php?id=5" becomes "x.php?id=5&companyid=...".
-        String temp = getIntent().getStringExtra("redirecturl") + "&companyid=" + variableinfo.getCurrsession(this) + "&accountid=" + variableinfo.accountid +
+        String url = getIntent().getStringExtra("redirecturl") + "&companyid=" + variableinfo.getCurrsession(this) + "&accountid=" + variableinfo.accountid +
                 "&apptype=student&servername=" + variableinfo.getsServerName(this) + "&serverurl=" + variableinfo.getdomain(this);
         pd.show();
-        webview.loadUrl(temp,headers);
+        webview.loadUrl(url,headers);
     }
 
     @Override
