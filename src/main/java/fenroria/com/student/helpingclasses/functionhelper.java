@@ -76,7 +76,7 @@ public class functionhelper {
 
 
         liveclassattendance = variableinfo.getdomain(context) + "liveandvideovisitor.php?servername="
-                + variableinfo.getsServerName(context) + "&companyid=" + variableinfo.getCurrsession(context);;
+                + variableinfo.getsServerName(context) + "&companyid=" + variableinfo.getCurrsession(context);
 
 
 
@@ -126,7 +126,7 @@ public class functionhelper {
 
         quizurl = variableinfo.getdomain(context) + "quizesapi.php?servername="
                 + variableinfo.getsServerName(context) + "&companyid=" + variableinfo.getCurrsession(context)
-                + "&studentid=" + studentid + "&page=" + pagestart;;
+                + "&studentid=" + studentid + "&page=" + pagestart;
 
 
         return quizurl;
@@ -265,8 +265,7 @@ public class functionhelper {
         returnCursor.moveToFirst();
 
         String name = returnCursor.getString(name_index);
-        long sizeLong = returnCursor.getLong(size_index);
-        String size = Long.toString(sizeLong);
+        String size = Long.toString(returnCursor.getLong(size_index));
 
 
         String[] data = {name, size};
@@ -640,18 +639,16 @@ public class functionhelper {
      * without "v=" throws ArrayIndexOutOfBoundsException.
      */
     public static String getvideothumblainurl(String videoUrl) {
-        String imageUrl = "https://img.youtube.com/vi/" + videoUrl.split("h?v=")[1] + "/mqdefault.jpg";
-
-        return imageUrl;
+        return "https://img.youtube.com/vi/" + videoUrl.split("h?v=")[1] + "/mqdefault.jpg";
     }
 
     /**
      * startActivity throws ActivityNotFoundException when no app handles the URI; it is not caught
      * here.
      */
-    public static void openlink(String imageUrl, Context context) {
+    public static void openlink(String url, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(imageUrl));
+        intent.setData(Uri.parse(url));
         context.startActivity(intent);
     }
 
